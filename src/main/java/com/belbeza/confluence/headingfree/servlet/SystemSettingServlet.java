@@ -111,7 +111,7 @@ public class SystemSettingServlet extends HttpServlet {
         // body is read.
         if (accessModeService.isReadOnlyAccessModeEnabled()) {
             resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
-            resp.getWriter().print(i18nResolver.getText("com.belbeza.confluence.headingfree.easy-heading-free.easy-heading-free..error-message-read-only-mode"));
+            resp.getWriter().print(i18nResolver.getText("com.belbeza.confluence.headingfree.easy-heading-free.easy-heading-free.error-message-read-only-mode"));
             resp.getWriter().flush();
             return;
         }
