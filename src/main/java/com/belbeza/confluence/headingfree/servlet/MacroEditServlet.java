@@ -24,7 +24,7 @@ import org.slf4j.LoggerFactory;
  * servlet, it makes no admin check.
  */
 public class MacroEditServlet extends HttpServlet {
-    private static final Logger log = LoggerFactory.getLogger(com.belbeza.confluence.headingfree.servlet.MacroEditServlet.class);
+    private static final Logger log = LoggerFactory.getLogger(MacroEditServlet.class);
     private final I18nResolver i18nResolver;
     private final MacroDataService macroDataService;
 

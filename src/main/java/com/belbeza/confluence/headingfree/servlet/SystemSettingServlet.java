@@ -33,7 +33,7 @@ public class SystemSettingServlet extends HttpServlet {
     private static final String ACTION_GET_SETTING = "get";
     private static final String ACTION_GET_DEFAULT_SETTING = "default";
 
-    private static final Logger log = LoggerFactory.getLogger(com.belbeza.confluence.headingfree.servlet.MacroEditServlet.class);
+    private static final Logger log = LoggerFactory.getLogger(MacroEditServlet.class);
     private final I18nResolver i18nResolver;
     private final AccessModeService accessModeService;
     private final UserManager userManager;
